@@ -1,0 +1,44 @@
+/*
+ * Sums the absolute coordinate differences over the first AntiBotTuner.currentClues.length
+ * dimensions, each scaled by AntiBotTuner.gunFormula, and Fangs uses this distance to rank stored
+ * situations.
+ */
+package dorrirex.ags.kdtree;
+
+import dorrirex.AntiBotTuner;
+
+public class SquareManhattanDistanceFunction implements DistanceFunction {
+
+	@Override
+	public double distance(final double[] p1, final double[] p2) {
+		double d = 0;
+		for (int i = 0; i < AntiBotTuner.currentClues.length; i++) {
+			int index = i;
+			// Example: coordinates 0.5 and 0.2 with weight 2 add 0.6.
+			double diff = Math.abs(p1[index] - p2[index]) * AntiBotTuner.gunFormula[index];
+			d += diff;
+		}
+		return d;
+	}
+
+	@Override
+	public double distanceToRect(final double[] point, final double[] min,
+													final double[] max) {
+		double d = 0;
+		for (int i = 0; i < AntiBotTuner.currentClues.length; i++) {
+			int index = i;
+			double diff = 0;
+			double maxDiff = point[index] - max[index];
+			double minDiff = point[index] - min[index];
+			// A coordinate above max adds its excess: point 5, max 4 and weight 3 add 3.
+			if (maxDiff > 0) {
+				diff = Math.abs(maxDiff);
+			} else if (minDiff > 0) {
+				diff = Math.abs(minDiff);
+			}
+			d += diff * AntiBotTuner.gunFormula[index];
+		}
+		return d;
+	}
+
+}
