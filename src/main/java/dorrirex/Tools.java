@@ -33,16 +33,16 @@ public class Tools {
 	}
 
 	/**
-	 * The guess factor runs -1 to 1 across the MEA. The result therefore spans 0 to bins
-	 * inclusive, and angles outside the MEA fall outside that range. Example: bins 31 and factor 0
-	 * gives 15.5, which rounds to 15.
+	 * The guess factor runs -1 to 1 across the MEA. The result therefore spans 0 to bins - 1, as
+	 * getFiringAngleFromBin reads it, and angles outside the MEA fall outside that range. Example:
+	 * bins 31 and factor 0 gives 15.
 	 */
 	public static int getBin(MEA m, double currentAngle, int bins) {
         double bearing = (m.ahead + m.back) / 2.0;
         double difference = Utils.normalRelativeAngle(currentAngle - bearing);
         double normalDifference = Utils.normalRelativeAngle(m.ahead - bearing);
         double guessFactor = difference / normalDifference;
-        return rollToInt((guessFactor / 2D + 0.5) * bins);
+        return rollToInt((guessFactor / 2D + 0.5) * (bins - 1));
 	}
 
 	public static double getFiringAngleFromBin(int binSize,int bin, double firePower) {

@@ -54,6 +54,8 @@ public class Fangs {
 		myBullet.appear();
 		xthbullet++;
 		Wolf.setFire(firePower);
+		// The replay waits for the first recorded wave.
+		if (clues.size() == 0) return;
 
 		int currentIndex = WhiteFang.enemyVelocity.size() - 1;
 		double enemyX = Double.valueOf(WhiteFang.enemyXD);

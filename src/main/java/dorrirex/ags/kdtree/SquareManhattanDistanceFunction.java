@@ -33,7 +33,7 @@ public class SquareManhattanDistanceFunction implements DistanceFunction {
 			// A coordinate above max adds its excess: point 5, max 4 and weight 3 add 3.
 			if (maxDiff > 0) {
 				diff = Math.abs(maxDiff);
-			} else if (minDiff > 0) {
+			} else if (minDiff < 0) {
 				diff = Math.abs(minDiff);
 			}
 			d += diff * AntiBotTuner.gunFormula[index];

@@ -33,7 +33,7 @@ public class SquareManhattanDistanceFunctionM implements DistanceFunction {
 			double minDiff = point[index] - min[index];
 			if (maxDiff > 0) {
 				diff = Math.abs(maxDiff);
-			} else if (minDiff > 0) {
+			} else if (minDiff < 0) {
 				diff = Math.abs(minDiff);
 			}
 			d += diff * AntiBotTuner.movementRatioArray[index];
