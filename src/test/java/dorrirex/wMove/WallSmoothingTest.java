@@ -1,5 +1,6 @@
 package dorrirex.wMove;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import dorrirex.Tools;
@@ -32,7 +33,8 @@ public class WallSmoothingTest {
 			double back = WallSmoothing.getMovingAngleBack(fiererX, fiererY, p[0], p[1]) + Math.PI;
 			assertStickInField(p[0], p[1], ahead);
 			assertStickInField(p[0], p[1], back);
-			assertTrue(orbit(fiererX, fiererY, p[0], p[1], ahead) == -orbit(fiererX, fiererY, p[0], p[1], back));
+			assertEquals(1, orbit(fiererX, fiererY, p[0], p[1], ahead), 0);
+			assertEquals(-1, orbit(fiererX, fiererY, p[0], p[1], back), 0);
 		}
 	}
 }
