@@ -70,7 +70,7 @@ public class AntiBotTuner {
 		currentClues[1] =WhiteFang.distanceToEnemy / (20 - 3* firePower) / 91;
 		// Lateral velocity from -8 to 8 maps to 0 to 1. Full speed sideways gives 1.0, standing
 		// still gives 0.5.
-		currentClues[2] = WhiteFang.enemyVelocityD * Math.sin(WhiteFang.enemyHeadingD - (ebtm() + WhiteFang.myHeadingD)) / 16 + .5;
+		currentClues[2] = WhiteFang.enemyVelocityD * Math.sin(WhiteFang.enemyHeadingD - (ebtm() + WhiteFang.enemyHeadingD)) / 16 + .5;
 
 		// Capped at 140 pixels so the clue stays in 0 to 1. A dir of 0 reads as the cap.
 		currentClues[3] = Math.min(distWallAngularE(dir),140)/140;
@@ -105,12 +105,11 @@ public class AntiBotTuner {
 	}
 
 	/**
-	 * Same march, starting from the enemy position but using the same myHeadingD rule for the
-	 * direction.
+	 * Same march, starting from the enemy position along the enemy heading.
 	 */
 	public static double distWallAngularE(int dir) {
 		if (dir == 0) return 140d;	
-		double man = WhiteFang.myHeadingD + Math.PI*((dir+1)/2);
+		double man = WhiteFang.enemyHeadingD + Math.PI*((dir+1)/2);
 		double cx = WhiteFang.enemyXD;
 		double cy = WhiteFang.enemyYD;
 		double ma = 0;

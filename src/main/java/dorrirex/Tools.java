@@ -112,9 +112,9 @@ public class Tools {
 	
 	public static double getNextVelocityA(double velocity) {
 		if (velocity < 0) {
-			return fastMin(0,velocity + 1);
+			return fastMin(0,velocity + 2);
 		} else {
-			return fastMin(velocity + 2,8);
+			return fastMin(velocity + 1,8);
 		}
 	}
 
@@ -145,7 +145,7 @@ public class Tools {
 		for (int i =0;i < angles.size(); i++) {
 			double currentDensity = 0;
 			for (int j =0;j < angles.size(); j ++) {
-				if (Math.abs(angles.get(i) - angles.get(j)) < maxAngleDif) {
+				if (Math.abs(Utils.normalRelativeAngle(angles.get(i) - angles.get(j))) < maxAngleDif) {
 					currentDensity += 1;
 				}
 			}
@@ -167,7 +167,7 @@ public class Tools {
 		for (int i =0;i < angles.size(); i++) {
 			double currentDensity = 0;
 			for (int j =0;j < angles.size(); j ++) {
-				if (Math.abs(angles.get(i) - angles.get(j)) < maxAngleDif) {
+				if (Math.abs(Utils.normalRelativeAngle(angles.get(i) - angles.get(j))) < maxAngleDif) {
 					currentDensity += weights.get(j);
 				}
 			}

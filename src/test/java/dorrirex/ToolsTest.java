@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import dorrirex.wGun.CalculateFirePower;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.junit.Test;
 
 import robocode.ScannedRobotEvent;
@@ -35,6 +38,41 @@ public class ToolsTest {
 		WhiteFang.myEnergyD = myEnergy;
 		WhiteFang.s = new ScannedRobotEvent("enemy", enemyEnergy, 0, distance, 0, 0, false);
 		return CalculateFirePower.calculateFirePower();
+	}
+
+	@Test
+	public void gunCluesFollowTheEnemysOwnHeading() {
+		WhiteFang.battleFieldWidth = 800;
+		WhiteFang.battleFieldHeight = 600;
+		// The enemy drives east at full speed across the line to this robot, which faces north
+		WhiteFang.myXD = 750;
+		WhiteFang.myYD = 100;
+		WhiteFang.myHeadingD = 0;
+		WhiteFang.enemyXD = 750;
+		WhiteFang.enemyYD = 500;
+		WhiteFang.enemyHeadingD = Math.PI / 2;
+		WhiteFang.enemyVelocityD = 8;
+		WhiteFang.enemyVelocity.clear();
+		WhiteFang.enemyX.clear();
+		WhiteFang.enemyY.clear();
+		for (int i = 0; i < 17; i++) {
+			WhiteFang.enemyVelocity.add(8.0);
+			WhiteFang.enemyX.add(750.0);
+			WhiteFang.enemyY.add(500.0);
+		}
+		firePower(400, 100, 100);
+		AntiBotTuner.updateCluesGun(null);
+		assertEquals(0.5, Math.abs(AntiBotTuner.currentClues[2] - 0.5), 1e-9);
+		// Along its heading the walls lie 56 and 750 (capped at 140) away
+		assertEquals(1 + 56 / 140.0, AntiBotTuner.currentClues[3] + AntiBotTuner.currentClues[4], 1e-9);
+	}
+
+	@Test
+	public void densestAngleCountsAnglesAcrossNorth() {
+		WhiteFang.distanceToEnemy = 418;
+		ArrayList<Double> angles = new ArrayList<>(Arrays.asList(3.0, 3.01, 6.27, 0.01, 0.02));
+		ArrayList<Double> weights = new ArrayList<>(Arrays.asList(1.0, 1.0, 1.0, 1.0, 1.0));
+		assertEquals(6.27, Tools.getBestWeightedIndex(angles, weights), 0);
 	}
 
 	@Test

@@ -40,9 +40,9 @@ public class BulletShielding {
             double highestMoveAmount = Double.NEGATIVE_INFINITY;
             for (final BulletS thing : bullets){
                 thing.move();
-                double currentMoveAmount = moveAmount;
+                double currentMoveAmount = thing.moveAmount;
 
-                if (currentMoveAmount < highestMoveAmount){
+                if (currentMoveAmount > highestMoveAmount){
                     highestMoveAmount = currentMoveAmount;
                     closest = thing;
                 }
@@ -77,7 +77,7 @@ public class BulletShielding {
             // With no history, one entry at bin 501 of 1001 is seeded so the lookup below always
             // has a match.
             if (clues.isEmpty()){
-                clues.add(new double[]{WhiteFang.distanceToEnemy, 0});
+                clues.add(new double[]{0, WhiteFang.distanceToEnemy});
                 firedBin.add(501);
             }
 

@@ -110,7 +110,7 @@ public class Fangs {
 			}
 			if (WhiteFang.hitBRatio > 0.5) {
 				double dif = Math.signum(
-						WhiteFang.myVelocityD/WhiteFang.myHeading.get(currentIndex) - WhiteFang.myHeading.get(currentIndex - 1)) * 9;
+						WhiteFang.myVelocityD * (WhiteFang.myHeading.get(currentIndex) - WhiteFang.myHeading.get(currentIndex - 1))) * 9;
 				predictedX += dif;
 				predictedY += dif * -1;
 			}

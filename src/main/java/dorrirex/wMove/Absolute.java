@@ -43,8 +43,9 @@ public class Absolute {
 
 			if (fx > margin && fy > margin && fx < WhiteFang.battleFieldWidth - margin && fy < WhiteFang.battleFieldHeight - margin){
 				b = true;
+			} else {
+				movingAngle += Math.toRadians(2) * dir;
 			}
-			movingAngle += Math.toRadians(2) * dir;
 		}
 		return movingAngle;
 	}
@@ -54,7 +55,7 @@ public class Absolute {
 		fx = x + Math.sin(movingAngle) * stickLength;
 		fy = y + Math.cos(movingAngle) * stickLength;
 
-		if (fx < margin && fy < margin && fx > WhiteFang.battleFieldWidth - margin && fy > WhiteFang.battleFieldHeight - margin){
+		if (fx > margin && fy > margin && fx < WhiteFang.battleFieldWidth - margin && fy < WhiteFang.battleFieldHeight - margin){
 			return false;
 		} else {
 			return true;

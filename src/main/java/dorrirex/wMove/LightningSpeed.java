@@ -271,6 +271,7 @@ public class LightningSpeed {
 						- Tools.getDistance(nearestEB.fiererX, nearestEB.fiererY, futureX, futureY);
 
 				moveAmount += velocity;
+				waveMoveAmount += nearestEB.speed;
 			}
 
 			danger = getDanger(futureX, futureY);
@@ -345,7 +346,7 @@ public class LightningSpeed {
 
 				turnAngle = Math.atan(Math.tan(targetAngle));
 
-		if (targetAngle == turnAngle) {
+		if (Math.abs(targetAngle - turnAngle) < 0.001) {
 			return 1;
 		} else {
 			return -1;
@@ -427,7 +428,7 @@ public class LightningSpeed {
 				// Only bullets sharing the nearest wave's number count. Each adds 1200 divided by
 				// the squared angle gap, times its danger: a 0.1 radian gap gives 120000 times
 				// eb.danger, and a zero gap gives infinity.
-				danger +=  1200 / Math.abs(Math.pow((eb.movingAngle - Tools.getAngle(eb.fiererX, eb.fiererY, x, y)), 2)) * eb.danger;
+				danger +=  1200 / Math.abs(Math.pow(Utils.normalRelativeAngle(eb.movingAngle - Tools.getAngle(eb.fiererX, eb.fiererY, x, y)), 2)) * eb.danger;
 			}
 		}
 

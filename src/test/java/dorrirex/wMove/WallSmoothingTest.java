@@ -1,6 +1,7 @@
 package dorrirex.wMove;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import dorrirex.Tools;
@@ -36,5 +37,13 @@ public class WallSmoothingTest {
 			assertEquals(1, orbit(fiererX, fiererY, p[0], p[1], ahead), 0);
 			assertEquals(-1, orbit(fiererX, fiererY, p[0], p[1], back), 0);
 		}
+	}
+
+	@Test
+	public void inWallTellsWhetherTheStickEndsPastTheMargin() {
+		WhiteFang.battleFieldWidth = 800;
+		WhiteFang.battleFieldHeight = 600;
+		assertFalse(Absolute.inWall(400, 300, 0, 22, 150));
+		assertTrue(Absolute.inWall(400, 300, 0, 22, 300));
 	}
 }

@@ -1,7 +1,6 @@
 /*
- * Sums the absolute coordinate differences over the first AntiBotTuner.currentClues.length
- * dimensions, each scaled by AntiBotTuner.gunFormula, and Fangs uses this distance to rank stored
- * situations.
+ * Sums the absolute coordinate differences over the stored points' dimensions, each scaled by
+ * AntiBotTuner.gunFormula, and Fangs uses this distance to rank stored situations.
  */
 package dorrirex.ags.kdtree;
 
@@ -12,7 +11,7 @@ public class SquareManhattanDistanceFunction implements DistanceFunction {
 	@Override
 	public double distance(final double[] p1, final double[] p2) {
 		double d = 0;
-		for (int i = 0; i < AntiBotTuner.currentClues.length; i++) {
+		for (int i = 0; i < p2.length; i++) {
 			int index = i;
 			// Example: coordinates 0.5 and 0.2 with weight 2 add 0.6.
 			double diff = Math.abs(p1[index] - p2[index]) * AntiBotTuner.gunFormula[index];
@@ -25,7 +24,7 @@ public class SquareManhattanDistanceFunction implements DistanceFunction {
 	public double distanceToRect(final double[] point, final double[] min,
 													final double[] max) {
 		double d = 0;
-		for (int i = 0; i < AntiBotTuner.currentClues.length; i++) {
+		for (int i = 0; i < max.length; i++) {
 			int index = i;
 			double diff = 0;
 			double maxDiff = point[index] - max[index];

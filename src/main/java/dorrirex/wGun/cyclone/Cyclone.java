@@ -68,9 +68,9 @@ public class Cyclone {
                             Tools.getDistance(Double.valueOf(WhiteFang.myXD),
                                     Double.valueOf(WhiteFang.myYD), predictedX, predictedY)) {
                         if (WhiteFang.hitBRatio > 0.5){
-                            final double dif = Math.signum(WhiteFang.myVelocityD/
+                            final double dif = Math.signum(WhiteFang.myVelocityD*(
                                     WhiteFang.myHeading.get(currentIndex).doubleValue()-
-                                    WhiteFang.myHeading.get(currentIndex-1).doubleValue())*18;
+                                    WhiteFang.myHeading.get(currentIndex-1).doubleValue()))*18;
 
                             predictedX += dif;
                             predictedY += dif*-1;

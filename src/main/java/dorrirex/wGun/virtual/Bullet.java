@@ -1,8 +1,8 @@
 /*
  * Records one virtual wave. It snapshots the firing position, speed and current clues, and each
  * move() call appends the enemy's velocity and heading change. Once the wave has covered the
- * distance from this robot to the enemy, it hands everything to Fangs, updates the bin weights and
- * queues itself for removal.
+ * distance from its firing position to the enemy, it hands everything to Fangs, updates the bin
+ * weights and queues itself for removal.
  */
 package dorrirex.wGun.virtual;
 
@@ -71,7 +71,7 @@ public class Bullet {
 				- WhiteFang.enemyHeading.get(currentIndex - 1));
 		velocityList.add(Double.valueOf(WhiteFang.enemyVelocityD));
 		if (Tools.getDistance(
-				Double.valueOf(WhiteFang.myXD), Double.valueOf(WhiteFang.myYD),
+				fiererX, fiererY,
 				Double.valueOf(WhiteFang.enemyXD), Double.valueOf(WhiteFang.enemyYD))
 				<= moveAmount) {
 

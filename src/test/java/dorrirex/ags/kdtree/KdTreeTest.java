@@ -3,6 +3,8 @@ package dorrirex.ags.kdtree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import dorrirex.AntiBotTuner;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -69,5 +71,17 @@ public class KdTreeTest {
 		Collections.sort(found);
 		assertEquals(100, found.size());
 		assertEquals(Arrays.asList(0, 1, 99), Arrays.asList(found.get(0), found.get(1), found.get(99)));
+	}
+
+	@Test
+	public void aLongerClueVectorSearchesTheTreesOwnDimensions() {
+		double[] clues = AntiBotTuner.currentClues;
+		AntiBotTuner.currentClues = new double[19];
+		try {
+			KdTree<Integer> tree = treeOf(100);
+			assertEquals(5, (int) tree.getNearestNeighborIterator(Arrays.copyOf(points.get(5), 19), 1, function).next());
+		} finally {
+			AntiBotTuner.currentClues = clues;
+		}
 	}
 }

@@ -4,6 +4,8 @@ import dorrirex.AntiBotTuner;
 import dorrirex.Tools;
 import dorrirex.WhiteFang;
 
+import robocode.util.Utils;
+
 public class TesterBullet
 {
 	double speed,moveAmount;
@@ -61,7 +63,7 @@ public class TesterBullet
 		{	
 			// Counts a hit when the angle error is within R_MAX over the distance less 18, so
 			// closer shots get a wider tolerance.
-			if (Math.abs(movingAngle-Tools.getAngle(fiererX,fiererY,WhiteFang.myXD,WhiteFang.myYD))<Tools.R_MAX/(dist-18))
+			if (Math.abs(Utils.normalRelativeAngle(movingAngle-Tools.getAngle(fiererX,fiererY,WhiteFang.myXD,WhiteFang.myYD)))<Tools.R_MAX/(dist-18))
 			{
 				AntiBotTuner.movementScores[index]+=1;	
 			}
