@@ -33,7 +33,7 @@ public class DrawingStyles {
 	}
 	public static Color ratedColorRG(double max, double rate){
         int color1 = normalizedColor((int) (rate/max*255));
-        int color3 = normalizedColor((int) 0);
+        int color3 = normalizedColor(0);
         int color2 = normalizedColor((int) (255 -color1));
         return new Color(color1,color2,color3);
     }

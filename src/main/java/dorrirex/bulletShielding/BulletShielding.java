@@ -60,7 +60,7 @@ public class BulletShielding {
         final double[] cluesC;
         {
             // Enemy energy drop since the previous tick is taken as the power of its shot
-            firePower = WhiteFang.enemyEnergy.get(currentIndex-1) - Double.valueOf(WhiteFang.enemyEnergyD);
+            firePower = WhiteFang.enemyEnergy.get(currentIndex-1) - WhiteFang.enemyEnergyD;
 
             cluesC = new double[]{AntiBotTuner.currentClues[18], WhiteFang.distanceToEnemy};
         }

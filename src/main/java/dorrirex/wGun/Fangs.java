@@ -58,8 +58,8 @@ public class Fangs {
 		if (clues.size() == 0) return;
 
 		int currentIndex = WhiteFang.enemyVelocity.size() - 1;
-		double enemyX = Double.valueOf(WhiteFang.enemyXD);
-		double enemyY = Double.valueOf(WhiteFang.enemyYD);
+		double enemyX = WhiteFang.enemyXD;
+		double enemyY = WhiteFang.enemyYD;
 		double lowestDistance = Double.POSITIVE_INFINITY;
 		// Cluster size is half the stored points, at least 1 and at most clusterSize: 30 points
 		// give 15, and 100 give 25.
@@ -68,7 +68,7 @@ public class Fangs {
 				clues.getNearestNeighborIterator(AntiBotTuner.currentClues, bestIndices.length, new SquareManhattanDistanceFunction());
 		int index = 0;
 		while (iterator.hasNext()) {
-			bestIndices[index] = iterator.next().intValue();
+			bestIndices[index] = iterator.next();
 			index++;
 		}
 		ArrayList<Double> angles = new ArrayList<>();
@@ -76,17 +76,17 @@ public class Fangs {
 
 		for (int i = 0; i < bestIndices.length; i++) {
 			int deltaTime = 0;
-			double predictedX = Double.valueOf(WhiteFang.enemyXD);
-			double predictedY = Double.valueOf(WhiteFang.enemyYD);
-			double enemyHeading = Double.valueOf(WhiteFang.enemyHeadingD);
+			double predictedX = WhiteFang.enemyXD;
+			double predictedY = WhiteFang.enemyYD;
+			double enemyHeading = WhiteFang.enemyHeadingD;
 			predictedX = enemyX;
 			predictedY = enemyY;
 			deltaTime = 0;
-			enemyHeading = Double.valueOf(WhiteFang.enemyHeadingD);
+			enemyHeading = WhiteFang.enemyHeadingD;
 			int currentBestIndex = bestIndices[i];
 			// Replay the recorded movement until the bullet would reach the predicted position
 			while ((((++deltaTime) * (20.0 - 3.0 * firePower))
-					< Tools.getDistance(Double.valueOf(WhiteFang.myXD), Double.valueOf(WhiteFang.myYD)
+					< Tools.getDistance(WhiteFang.myXD, WhiteFang.myYD
 					, predictedX, predictedY))) {
 				// Heading 0 points along +y, as in Robocode, hence sin for x and cos for y.
 				predictedX +=

@@ -85,7 +85,7 @@ public class LightningSpeed {
 
 		// Fire power is the energy lost since the previous stored reading, so enemyEnergy needs at
 		// least two entries. Values outside (0, 3] are not counted as shots.
-		double firePower = WhiteFang.enemyEnergy.get(currentIndex - 1) - Double.valueOf(WhiteFang.enemyEnergyD);
+		double firePower = WhiteFang.enemyEnergy.get(currentIndex - 1) - WhiteFang.enemyEnergyD;
 
 		if (firePower > 0 && firePower <= 3) {
 			WhiteFang.firedTime++;
@@ -315,7 +315,7 @@ public class LightningSpeed {
 	}
 
 	public static void goTo(double x, double y, AdvancedRobot Wolf) {
-		x = (x -= Wolf.getX());
+		x -= Wolf.getX();
 		y -= Wolf.getY();
 
 		if (x != 0 || y != 0) {

@@ -46,15 +46,15 @@ public class Cyclone {
         // i is advanced only when a replay finishes, at the break below.
         for (int i = 0; i < bestIndices.length;) {
             int deltaTime = 0;
-            double predictedX = Double.valueOf(WhiteFang.enemyXD),
-                    predictedY = Double.valueOf(WhiteFang.enemyYD),
-                    enemyHeading = Double.valueOf(WhiteFang.enemyHeadingD);
+            double predictedX = WhiteFang.enemyXD,
+                    predictedY = WhiteFang.enemyYD,
+                    enemyHeading = WhiteFang.enemyHeadingD;
 
             {
                 predictedX = WhiteFang.enemyXD;
                 predictedY = WhiteFang.enemyYD;
                 deltaTime = 0;
-                enemyHeading = Double.valueOf(WhiteFang.enemyHeadingD);
+                enemyHeading = WhiteFang.enemyHeadingD;
             }
 
             final int currentBestIndex = bestIndices[i];
@@ -65,12 +65,12 @@ public class Cyclone {
                     // Bullet speed is 20 - 3 * power; at power 2 it covers 14 px per tick, so
                     // after 30 ticks 420 px, measured from our current position.
                     if ((deltaTime) * (20.0 - 3.0 * firePower) >=
-                            Tools.getDistance(Double.valueOf(WhiteFang.myXD),
-                                    Double.valueOf(WhiteFang.myYD), predictedX, predictedY)) {
+                            Tools.getDistance(WhiteFang.myXD,
+                                    WhiteFang.myYD, predictedX, predictedY)) {
                         if (WhiteFang.hitBRatio > 0.5){
                             final double dif = Math.signum(WhiteFang.myVelocityD*(
-                                    WhiteFang.myHeading.get(currentIndex).doubleValue()-
-                                    WhiteFang.myHeading.get(currentIndex-1).doubleValue()))*18;
+                                    WhiteFang.myHeading.get(currentIndex)-
+                                    WhiteFang.myHeading.get(currentIndex-1)))*18;
 
                             predictedX += dif;
                             predictedY += dif*-1;

@@ -67,12 +67,12 @@ public class Bullet {
 		int currentIndex = WhiteFang.myVelocity.size() - 1;
 		moveAmount += speed;
 		// Needs at least two enemyHeading entries, which are indexed by the size of myVelocity.
-		headingChangeList.add(Double.valueOf(WhiteFang.enemyHeadingD)
+		headingChangeList.add(WhiteFang.enemyHeadingD
 				- WhiteFang.enemyHeading.get(currentIndex - 1));
-		velocityList.add(Double.valueOf(WhiteFang.enemyVelocityD));
+		velocityList.add(WhiteFang.enemyVelocityD);
 		if (Tools.getDistance(
 				fiererX, fiererY,
-				Double.valueOf(WhiteFang.enemyXD), Double.valueOf(WhiteFang.enemyYD))
+				WhiteFang.enemyXD, WhiteFang.enemyYD)
 				<= moveAmount) {
 
 			Fangs.headingChange.add(headingChangeList);
