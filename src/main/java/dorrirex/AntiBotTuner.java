@@ -137,8 +137,6 @@ public class AntiBotTuner {
 		// Ticks are capped at 91, giving 0 to 1.
 		currentCluesM[2] = (double)Math.min(WhiteFang.tsdcM,91) / 91;
 		
-		double firePower = WhiteFang.enemyEnergy.get(currentIndex-1) - WhiteFang.enemyEnergyD;
-
 		// Distance is capped at 800 pixels.
 		currentCluesM[3] = Math.min(WhiteFang.distanceToEnemy / 800d,1);		
 		

@@ -34,8 +34,6 @@ public class BulletShielding {
      * entries, since it reads the previous tick's value.
      */
     public static void fire(final AdvancedRobot Wolf){
-        final double startX = WhiteFang.myXD;
-        final double startY = WhiteFang.myYD;
         {
             double highestMoveAmount = Double.NEGATIVE_INFINITY;
             for (final BulletS thing : bullets){

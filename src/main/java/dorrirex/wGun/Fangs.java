@@ -58,9 +58,6 @@ public class Fangs {
 		if (clues.size() == 0) return;
 
 		int currentIndex = WhiteFang.enemyVelocity.size() - 1;
-		double enemyX = WhiteFang.enemyXD;
-		double enemyY = WhiteFang.enemyYD;
-		double lowestDistance = Double.POSITIVE_INFINITY;
 		// Cluster size is half the stored points, at least 1 and at most clusterSize: 30 points
 		// give 15, and 100 give 25.
 		int[] bestIndices = new int[Math.min(clusterSize, Math.max(1, Tools.rollToInt(clues.size() / 2)))];
@@ -79,10 +76,6 @@ public class Fangs {
 			double predictedX = WhiteFang.enemyXD;
 			double predictedY = WhiteFang.enemyYD;
 			double enemyHeading = WhiteFang.enemyHeadingD;
-			predictedX = enemyX;
-			predictedY = enemyY;
-			deltaTime = 0;
-			enemyHeading = WhiteFang.enemyHeadingD;
 			int currentBestIndex = bestIndices[i];
 			// Replay the recorded movement until the bullet would reach the predicted position
 			while ((((++deltaTime) * (20.0 - 3.0 * firePower))

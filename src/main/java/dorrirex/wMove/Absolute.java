@@ -35,7 +35,6 @@ public class Absolute {
 	public static double getCorrectAngle(double x, double y, double movingAngle, double margin, double stickLength, int dir, double velocity) {
 		double fx, fy;
 		boolean b = false;
-		double firstMovingAngle = movingAngle;
 
 		while(!b){
 			fx = x + Math.sin(movingAngle) * stickLength;

@@ -21,8 +21,6 @@ public class AntiRamDrive {
 	public static double maxGoingAmount = 150;
 
 	public static void minimumRiskSurfing(AdvancedRobot Wolf) {
-		int currentIndex = WhiteFang.myX.size() - 1;
-
 		double lowestDanger = Double.POSITIVE_INFINITY, safestAngle = 0, danger, futureX, futureY;
 
 		ArrayList<Double> movingAngles = getMovingAngles(WhiteFang.myXD,
@@ -64,13 +62,9 @@ public class AntiRamDrive {
 	 * stickLength away lies more than wallMargin from a wall.
 	 */
 	public static ArrayList<Double> getMovingAngles(double x, double y, int sensitivity, double stickLength, int wallMargin) {
-		int currentIndex = WhiteFang.enemyX.size() - 1;
-
-		double changeAngle = Math.PI * 2 / sensitivity, futureX, futureY, attackAngle, angle;
+		double changeAngle = Math.PI * 2 / sensitivity, futureX, futureY, angle;
 
 		ArrayList<Double> movingAngles = new ArrayList<Double>();
-
-		attackAngle = Tools.getAngle(x, y, WhiteFang.enemyXD, WhiteFang.enemyYD);
 
 		for (int i = 0; i < sensitivity; i++) {
 			angle = changeAngle * i;

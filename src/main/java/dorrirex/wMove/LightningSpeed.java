@@ -109,19 +109,15 @@ public class LightningSpeed {
 				thing.disappear();  
 			}
 
-			double factor = Double.NEGATIVE_INFINITY;
-
 			double startX = safestX, startY = safestY;
 
 			lowestDanger = Double.POSITIVE_INFINITY;
-
-			int f = -1;
 
 			double v;
 			double turnAmount;
 			// dir starts at -1 and flips before each candidate, so the first candidate is driven
 			// ahead and the second backward.
-			int dir = f;
+			int dir = -1;
 
 			double bestMoveAmount = 0;
 
@@ -358,8 +354,6 @@ public class LightningSpeed {
 	 * differences picks the entry, and with no clues, index 0 is used.
 	 */
 	public static PIF getDangerousPIF() {
-		int size = LightningSpeed.asb.size() - 1;
-
 		int closestIndex = 0;
 
 		// which stored clue set is closest to the current clues
@@ -379,9 +373,7 @@ public class LightningSpeed {
 			}
 		}
 
-		PIF returnPIF = LightningSpeed.asb.get(closestIndex);
-
-		return returnPIF;
+		return LightningSpeed.asb.get(closestIndex);
 	}
 
 	public static boolean contains(int[] list, double value) {
@@ -402,8 +394,6 @@ public class LightningSpeed {
 	}
 
 	public static double getDanger(double x, double y) {
-		int currentIndex = WhiteFang.myX.size() - 1;
-
 		double danger = 0, distDanger;
 
 		// At 400 pixels the factor is (1200/400)^3 = 27. It is applied only under 450 pixels,
@@ -421,7 +411,6 @@ public class LightningSpeed {
 
 	public static double getWaveDanger(double x, double y) {
 
-		int currentIndex = WhiteFang.myX.size() - 1;
 		double danger = 0;
 		for(EnemyBullet eb : WhiteFang.recorderE) {
 			if(eb.no == nearestEB.no) {

@@ -12,9 +12,8 @@ public class SquareManhattanDistanceFunction implements DistanceFunction {
 	public double distance(final double[] p1, final double[] p2) {
 		double d = 0;
 		for (int i = 0; i < p2.length; i++) {
-			int index = i;
 			// Example: coordinates 0.5 and 0.2 with weight 2 add 0.6.
-			double diff = Math.abs(p1[index] - p2[index]) * AntiBotTuner.gunFormula[index];
+			double diff = Math.abs(p1[i] - p2[i]) * AntiBotTuner.gunFormula[i];
 			d += diff;
 		}
 		return d;
@@ -25,17 +24,16 @@ public class SquareManhattanDistanceFunction implements DistanceFunction {
 													final double[] max) {
 		double d = 0;
 		for (int i = 0; i < max.length; i++) {
-			int index = i;
 			double diff = 0;
-			double maxDiff = point[index] - max[index];
-			double minDiff = point[index] - min[index];
+			double maxDiff = point[i] - max[i];
+			double minDiff = point[i] - min[i];
 			// A coordinate above max adds its excess: point 5, max 4 and weight 3 add 3.
 			if (maxDiff > 0) {
 				diff = Math.abs(maxDiff);
 			} else if (minDiff < 0) {
 				diff = Math.abs(minDiff);
 			}
-			d += diff * AntiBotTuner.gunFormula[index];
+			d += diff * AntiBotTuner.gunFormula[i];
 		}
 		return d;
 	}

@@ -50,13 +50,6 @@ public class Cyclone {
                     predictedY = WhiteFang.enemyYD,
                     enemyHeading = WhiteFang.enemyHeadingD;
 
-            {
-                predictedX = WhiteFang.enemyXD;
-                predictedY = WhiteFang.enemyYD;
-                deltaTime = 0;
-                enemyHeading = WhiteFang.enemyHeadingD;
-            }
-
             final int currentBestIndex = bestIndices[i];
 
             // Replay the matched movement log until the bullet would reach the predicted position

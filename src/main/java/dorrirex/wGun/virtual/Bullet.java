@@ -38,8 +38,6 @@ public class Bullet {
 		if (myRobot.getGunHeat() == 0) {
 			amIReal = true;
 		}
-		int currentIndex = WhiteFang.enemyVelocity.size() - 1;
-
 		m = Tools.getMEA(firePower);
 		fiererX = WhiteFang.myXD;
 		fiererY = WhiteFang.myYD;

@@ -17,8 +17,6 @@ public class TesterBullet
 	
 	public TesterBullet(double firePower, double mEA,int id)
 	{
-		int currentIndex=WhiteFang.myX.size()-1;
-		
 		currentX=WhiteFang.enemyXD;
 		currentY=WhiteFang.enemyYD;
 		fiererX=currentX;
@@ -49,7 +47,6 @@ public class TesterBullet
 
 	public void move()
 	{
-		int currentIndex=WhiteFang.myX.size()-1;
 		currentX+=Math.sin(movingAngle)*speed;
 		currentY+=Math.cos(movingAngle)*speed;
 		

@@ -10,8 +10,6 @@ public class WeightedBullet
 	
 	public WeightedBullet(double firePower, double mEA,double w)
 	{
-		int currentIndex=WhiteFang.myX.size()-1;
-		
 		currentX=WhiteFang.enemyXD;
 		currentY=WhiteFang.enemyYD;
 		fiererX=currentX;
@@ -34,7 +32,6 @@ public class WeightedBullet
 
 	public void move()
 	{
-		int currentIndex=WhiteFang.myX.size()-1;
 		currentX+=Math.sin(movingAngle)*speed;
 		currentY+=Math.cos(movingAngle)*speed;
 		moveAmount+=speed;
