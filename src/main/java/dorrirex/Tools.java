@@ -138,7 +138,7 @@ public class Tools {
 	 * Returns the angle with the most angles within maxAngleDif of it, itself included. Ties keep
 	 * the earliest, and an empty list returns 0. Example: distance 418 gives 18/400 = 0.045 rad.
 	 */
-	public static double getBestIndex(ArrayList<Double> angles) {
+	public static double getBestAngle(ArrayList<Double> angles) {
 		double maxAngleDif = 18 / (WhiteFang.distanceToEnemy - 18);
 		double bestAngle = 0;
 		double highestDensity = Double.NEGATIVE_INFINITY;
@@ -160,7 +160,7 @@ public class Tools {
 	/**
 	 * weights must hold at least as many entries as angles.
 	 */
-	public static double getBestWeightedIndex(ArrayList<Double> angles, ArrayList<Double> weights) {
+	public static double getBestWeightedAngle(ArrayList<Double> angles, ArrayList<Double> weights) {
 		double maxAngleDif = 18 / (WhiteFang.distanceToEnemy - 18);
 		double bestAngle = 0;
 		double highestDensity = Double.NEGATIVE_INFINITY;

@@ -72,7 +72,7 @@ public class ToolsTest {
 		WhiteFang.distanceToEnemy = 418;
 		ArrayList<Double> angles = new ArrayList<>(Arrays.asList(3.0, 3.01, 6.27, 0.01, 0.02));
 		ArrayList<Double> weights = new ArrayList<>(Arrays.asList(1.0, 1.0, 1.0, 1.0, 1.0));
-		assertEquals(6.27, Tools.getBestWeightedIndex(angles, weights), 0);
+		assertEquals(6.27, Tools.getBestWeightedAngle(angles, weights), 0);
 	}
 
 	@Test

@@ -122,7 +122,7 @@ public class Fangs {
 									, predictedX, predictedY), binSize)]);
 		}
 		// The result is used directly as the absolute gun bearing.
-		firingAngle = Tools.getBestWeightedIndex(angles, weights);
+		firingAngle = Tools.getBestWeightedAngle(angles, weights);
 		getAimAndFire(firingAngle, firePower, Wolf);
 	}
 

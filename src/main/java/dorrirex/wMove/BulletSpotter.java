@@ -78,7 +78,7 @@ public class BulletSpotter {
 				eb.appear();
 			}
 
-			eb = new EnemyBullet(firePower, Tools.getBestWeightedIndex(angles, weights), 1, true,
+			eb = new EnemyBullet(firePower, Tools.getBestWeightedAngle(angles, weights), 1, true,
 					oldClues.get(0));
 
 			eb.no = no;

@@ -101,7 +101,7 @@ public class Cyclone {
                 }
             }
         }
-        final double firingAngle = Tools.getBestIndex(angles);
+        final double firingAngle = Tools.getBestAngle(angles);
 
         Fangs.getAimAndFire(firingAngle, firePower, Wolf);
     }
