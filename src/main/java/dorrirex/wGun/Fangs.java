@@ -30,7 +30,7 @@ public class Fangs {
 	public static ArrayList<ArrayList<Double>> velocity = new ArrayList<>();
 	public static ArrayList<ArrayList<Double>> headingChange = new ArrayList<>();
 	public static ArrayList<Integer> gf = new ArrayList<>();
-	public static KdTree<Integer> clues = new KdTree<>(8);
+	public static KdTree<Integer> clues = new KdTree<>(AntiBotTuner.currentClues.length);
 	public static ArrayList<Double[]> testerGunData = new ArrayList<>();
 	public static ArrayList<Double[]> toRemoveV = new ArrayList<>();
 	public static double[] gunScoreArray = {1,1,1,1,1,1,1,1};

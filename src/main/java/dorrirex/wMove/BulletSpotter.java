@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public class BulletSpotter {
 
-	public static KdTree<Integer> cluesKd = new KdTree<Integer>(7);
+	public static KdTree<Integer> cluesKd = new KdTree<Integer>(AntiBotTuner.currentCluesM.length);
 
 	public static int CLUSTER_SIZE = 13;
 

@@ -53,7 +53,7 @@ public class LightningSpeed {
 
 	public static double moveAmount = 0;
 
-	public static double[] currentVCSWave = new double[95];
+	public static double[] currentVCSWave = new double[VCSWave.binSize];
 	
 	/**
 	 * Direction chosen by the last simulation: 1 for ahead, -1 for back.
