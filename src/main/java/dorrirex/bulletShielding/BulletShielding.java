@@ -54,14 +54,10 @@ public class BulletShielding {
 
         final int currentIndex = WhiteFang.distance.size()-1;
 
-        final double firePower;
-        final double[] cluesC;
-        {
-            // Enemy energy drop since the previous tick is taken as the power of its shot
-            firePower = WhiteFang.enemyEnergy.get(currentIndex-1) - WhiteFang.enemyEnergyD;
+        // Enemy energy drop since the previous tick is taken as the power of its shot
+        final double firePower = WhiteFang.enemyEnergy.get(currentIndex-1) - WhiteFang.enemyEnergyD;
 
-            cluesC = new double[]{AntiBotTuner.currentClues[18], WhiteFang.distanceToEnemy};
-        }
+        final double[] cluesC = new double[]{AntiBotTuner.currentClues[18], WhiteFang.distanceToEnemy};
 
         double lowestDistance = Double.POSITIVE_INFINITY;
         int bestIndex = 0;
